@@ -1,0 +1,36 @@
+package app.adapter.library.base.core.module
+
+import app.adapter.library.base.core.loadmore.LoadMoreView
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+
+open class LoadMoreModule {
+
+    fun getLoadMoreStatus(): LoadMoreStatus {
+        throw NullPointerException()
+    }
+
+    fun autoLoadMore(position: Int) {
+        throw NullPointerException()
+    }
+
+    fun loadMoreComplete() {
+        throw NullPointerException()
+    }
+
+    fun isLoading(): Boolean {
+        throw NullPointerException()
+    }
+
+    fun getLoadMoreView(): LoadMoreView {
+        throw NullPointerException()
+    }
+
+    fun setupViewHolder(holder: BaseViewHolder) {
+        throw NullPointerException()
+    }
+
+    fun loadMoreToLoading() {
+        throw NullPointerException()
+    }
+}

@@ -1,0 +1,20 @@
+package app.data.feedback
+
+import com.feedback.request.FeedbackRequest
+import app.data.feedback.remote.FeedbackRemoteDataSource
+import app.core.result.Result
+
+class FeedbackRepository(
+    private val feedbackJZRemoteDataSource: FeedbackRemoteDataSource
+) {
+
+    /**
+     * Returns the data source's result unchanged, whether it is a success or a failure.
+     */
+    suspend fun feedback(request: FeedbackRequest): Result<String> {
+        val response = feedbackJZRemoteDataSource.feedback(request)
+        if (response is Result.Success) {
+        }
+        return response
+    }
+}

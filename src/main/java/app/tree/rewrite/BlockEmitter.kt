@@ -1,0 +1,10 @@
+package app.tree.rewrite
+
+class BlockEmitter(
+    private val emitter: Emitter<Any?>
+) : Emitter<Any?> {
+    override suspend fun emit(value: Any?) {
+        // Forwards every value unchanged to the wrapped emitter.
+        return emitter.emit(value)
+    }
+}

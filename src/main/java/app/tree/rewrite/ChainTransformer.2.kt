@@ -1,0 +1,18 @@
+package app.tree.rewrite
+
+import app.tree.model.Shape
+
+class ChainTransformer : Transformer {
+
+    override suspend fun transform(emitter: Emitter): Any? {
+        // Children run in array order before the emit, and their results are discarded.
+        transformers.forEach { it.transform(emitter) }
+        val ret = emitter.emit(target)
+        // Identity check: an unchanged target is returned as null, an equal copy is not.
+        if (ret === target) return null
+        return ret
+    }
+
+    lateinit var transformers: Array<Transformer>
+    lateinit var target: Shape
+}

@@ -1,0 +1,7 @@
+package app.tree.rewrite
+
+class ClickBinder : Emitter {
+    override suspend fun emit(it: Any?): Any? {
+        return TODO()
+    }
+}

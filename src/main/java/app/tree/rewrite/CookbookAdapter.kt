@@ -1,0 +1,7 @@
+package app.tree.rewrite
+
+class CookbookAdapter : Transformer {
+    override suspend fun transform(emitter: Emitter): Any? {
+        return TODO()
+    }
+}

@@ -1,0 +1,9 @@
+package app.tree.rewrite
+
+class IndexEmitter : Emitter {
+
+    override suspend fun emit(it: Any?): Any? {
+
+
+        return TODO()
+    }}

@@ -1,0 +1,7 @@
+package app.tree.rewrite
+
+class KeyTransformer : Transformer {
+    override suspend fun transform(emitter: Emitter): Any? {
+        return TODO()
+    }
+}

@@ -1,0 +1,17 @@
+package app.tree.rewrite
+
+class NegateEmitter(
+    private val operand: Emitter<Any?>,
+    private val recurse: Boolean,
+    private val operator: String
+) : Emitter<Any?> {
+    override suspend fun emit(value: Any?) {
+        // The operand sees the value first; "+" and "-" both return its Unit.
+        val result = operand.emit(value)
+        return when (operator) {
+            "+" -> result
+            "-" -> result
+            else -> TODO()
+        }
+    }
+}

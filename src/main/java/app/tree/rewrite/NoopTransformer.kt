@@ -1,0 +1,8 @@
+package app.tree.rewrite
+
+class NoopTransformer : Transformer<Any?> {
+    override suspend fun transform(emit: Emitter<in Any?>) {
+        // Each call emits exactly one Unit and nothing else.
+        return emit.emit(Unit)
+    }
+}

@@ -1,0 +1,11 @@
+package app.tree.rewrite
+
+class ShapeEmitter : Emitter {
+
+    /**
+     * Always returns its input, so ChainTransformer with this emitter yields null.
+     */
+    override suspend fun emit(value: Any?): Any? =
+        value
+
+}

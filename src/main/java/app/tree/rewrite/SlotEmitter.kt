@@ -1,0 +1,9 @@
+package app.tree.rewrite
+
+class SlotEmitter : Emitter {
+
+    override suspend fun emit(it: Any?): Any? {
+
+
+        return TODO()
+    }}

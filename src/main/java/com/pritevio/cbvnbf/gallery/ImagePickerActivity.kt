@@ -1,0 +1,217 @@
+package com.pritevio.cbvnbf.gallery
+
+import android.annotation.SuppressLint
+import android.content.ContentResolver
+import android.content.Context
+import android.content.Intent
+import android.database.Cursor
+import android.os.Build
+import android.os.Bundle
+import android.os.Environment
+import android.provider.MediaStore
+import android.view.View
+import android.widget.ImageView
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.pritevio.cbvnbf.base.BaseImmersiveActivity
+import com.yx.mappilot.app.R
+import java.io.File
+import common.picker.ui.adapter.CookbookAdapter
+import common.picker.ui.adapter.ImageBean
+import u122du1295u122du122du12ebu1295u1295u12ebu12eb.u12ebu12ebu1228u1228u122d.u1295u122du1228u1228u1295u12ebu122du1228u1295
+import common.ui.util.ClickBinder
+import common.ui.util.WindowHelper
+import common.ui.util.toast
+import u12ebu1295u1228u122du1228u1295u1295.u1228u1295u1228u12ebu1228.u122du1228u1228u12ebu1228u1295u122du122d.u122du1228u1228u12ebu1228u1295u122du122d.u122du1228u1228u12ebu1228u1295u122du122d.u122du12ebu12ebu1228u1228u122du12ebu122du12eb.u122du1228u1228u12ebu1228u1295u122du122d
+
+class ImagePickerActivity : BaseImmersiveActivity() {
+    val items:MutableList<ImageBean> = mutableListOf()
+    var adapter: CookbookAdapter? = null
+    /**
+     * Keyed by adapter position; it holds at most one entry, because every tap clears it first.
+     */
+    var checkedMap = mutableMapOf<Int,Boolean>()
+    val selectList:MutableList<String> = mutableListOf<String>()
+
+    @SuppressLint("NotifyDataSetChanged")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+
+        // Images reload only when API is 30 or higher and all-files access is granted; below API
+        // 30 this always shows the toast.
+        if (requestCode == 1001) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && Environment.isExternalStorageManager()) { //android 11
+                //已经申请到权限
+                loadImages(this)
+            } else {
+                
+                "无法使用文件权限".toast()
+               
+            }
+        }
+    }
+
+
+    /**
+     * Only the first path is returned, under "imageUri" with result code 9001; with nothing
+     * selected the activity stays open.
+     */
+    fun finishWithResult() {
+        if (selectList.size > 0){
+            Intent().apply {
+                putExtra("imageUri",selectList[0])
+                setResult(9001,this)
+            }
+            finish()
+        }else{
+            "未选择照片".toast()
+        }
+    }
+
+    override fun initView() {
+
+
+        findViewById<ImageView>(R.id.iv_close).setOnClickListener(object :
+            View.OnClickListener {
+            override fun onClick(v: View?) {
+                finish()
+            }
+        })
+
+        ClickBinder.bind(findViewById(R.id.tv_sure),object : ClickBinder.ClickCallback(){
+            override fun onClick() {
+
+                confirm()
+
+            }
+        })
+
+    }
+
+    private fun confirm() {
+      finishWithResult()
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.activity_cookbook_select
+    }
+
+    override fun initParams(savedInstanceState: Bundle?) {
+
+        WindowHelper.adjustTopView(this@ImagePickerActivity,findViewById(R.id.rl))
+        WindowHelper.setup(this@ImagePickerActivity)
+
+
+        var manager = GridLayoutManager(this,4)
+        manager.orientation = RecyclerView.VERTICAL
+        findViewById<RecyclerView>(R.id.rv).layoutManager  = manager
+        findViewById<RecyclerView>(R.id.rv).itemAnimator = null
+        adapter = CookbookAdapter(this,items)
+        findViewById<RecyclerView>(R.id.rv).adapter = adapter
+
+        loadImages(this)
+
+        // Returns 3 for position 2 and 1 for every other position, in a 4-column grid.
+        adapter!!.ያርያን(object : u122du1228u1228u12ebu1228u1295u122du122d{
+            override fun ርረረያረንርር(gridLayoutManager: GridLayoutManager, position: Int, spanCount: Int): Int {
+
+                return if (position == 1){
+                    1
+                }else if (position == 2){
+                    3
+                }else {
+                    1
+                }
+            }
+
+        })
+
+        adapter!!.ርርረያያ { adapter, view, position ->
+
+                val item = adapter.data[position] as ImageBean
+                when(view.id){
+                    R.id.cb -> {
+
+                        // Tapping the checked box again clears the selection; tapping another box
+                        // replaces it, so one image at most is selected.
+                        if (checkedMap.containsKey(position)){
+                            checkedMap.clear()
+                            this@ImagePickerActivity.adapter!!.clearChecked()
+                            selectList.clear()
+                            adapter.notifyItemChanged(position)
+                        }else{
+                            checkedMap.clear()
+                            this@ImagePickerActivity.adapter!!.clearChecked()
+                            selectList.clear()
+
+                            checkedMap[position] = true
+                            selectList.add(item.url)
+                            this@ImagePickerActivity.adapter!!.setChecked(position,true)
+                            adapter.notifyDataSetChanged()
+                        }
+
+
+
+                    }
+                    else -> {
+
+                    }
+                }
+
+        }
+
+    }
+
+    /**
+     * Clears items first; returns null and leaves items empty when the query gives no cursor or no
+     * rows.
+     */
+    fun loadImages(context: Context): List<String>? {
+        items.clear()
+        val tempList: MutableList<String> = ArrayList()
+        val imgUri =
+            MediaStore.Images.Media.EXTERNAL_CONTENT_URI // 获取存储卡的该uri类型的图片
+        val contentResolver: ContentResolver =
+            context.contentResolver // 通过内容解析者获取图片
+        val cursor: Cursor? =  contentResolver.query( // 使用内容解析者查询该uri的图片
+            imgUri,
+            null,
+            null,
+            null,
+            null
+        ) // 获取一个游标
+        if (cursor != null && cursor.count > 0) { // 判断游标是否为null和游标总数是否大于0
+            while (cursor.moveToNext()) // 如果该游标没有遍历完就一直循环
+            {
+                val path: String = cursor.getString(
+                    cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
+                ) // 利用游标获取该图片的绝对路径
+                // The extension is everything after the first dot, so "/a/b.c/x.png" gives
+                // "c/x.png" and the file is skipped.
+                val fileType = path.substring(path.indexOf(".") + 1, path.length).lowercase()
+                // The comparison is case-insensitive because of lowercase, so "X.JPG" is kept.
+                if (fileType.equals("jpg") || fileType.equals("png") || fileType.equals("jpeg") || fileType.equals("bmp")) {
+                    val file = File(path)
+                    // Indexed entries whose file no longer exists on disk are dropped.
+                    if (file.exists()) {
+                        tempList.add(path)
+                    }
+                }
+
+            } // 该while循环完就执行该cursor.close()关闭游标。
+            cursor.close()
+            val sortImgList: List<String> = u1295u122du1228u1228u1295u12ebu122du1228u1295.ርርረያያ(tempList)
+            sortImgList.forEach {
+                val imageBean = ImageBean(it,1)
+                items.add(imageBean)
+            }
+            adapter?.notifyDataSetChanged()
+
+            // This returns the list in query order; items is filled from the sorted list instead.
+            return tempList
+        }
+        cursor?.close()
+        return null
+    }
+
+}
