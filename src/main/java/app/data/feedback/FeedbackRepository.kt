@@ -1,6 +1,6 @@
 package app.data.feedback
 
-import com.feedback.request.FeedbackRequest
+import com.model.request.FeedbackRequest
 import app.data.feedback.remote.FeedbackRemoteDataSource
 import app.core.result.Result
 

@@ -8,7 +8,7 @@ import app.client.client.client.LocationClient
 import app.client.client.client.LocationListener
 import com.amap.api.location.AMapLocation
 import com.amap.api.location.AMapLocationClientOption
-import com.base.application.BaseApplication
+import com.core.app.MainApplication
 import com.model.location.LocationInfo
 import java.util.Observable
 import java.util.Observer
@@ -88,7 +88,7 @@ class LocationHelper private constructor() : Observable() {
     }
 
     fun initLocation() {
-        mLocationClient = LocationClient(BaseApplication.getContext())
+        mLocationClient = LocationClient(MainApplication.instance)
         mLocationClient.setLocationListener(locationObserver)
         mLocationOption = AMapLocationClientOption()
         mLocationOption.locationMode = AMapLocationClientOption.AMapLocationMode.Hight_Accuracy

@@ -1,6 +1,6 @@
 package app.tree.rewrite
 
-class ClickBinder : Emitter {
+class ClickBinder : Emitter<Any?> {
     override suspend fun emit(it: Any?): Any? {
         return TODO()
     }

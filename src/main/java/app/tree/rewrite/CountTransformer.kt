@@ -1,6 +1,6 @@
 package app.tree.rewrite
 
-class CountTransformer : Transformer {
-    override suspend fun transform(emitter: Emitter): Any? {
+class CountTransformer : Transformer<Any?> {
+    override suspend fun transform(emitter: Emitter<in Any?>): Any? {
         return TODO()
     }}

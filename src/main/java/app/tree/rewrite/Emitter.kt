@@ -5,5 +5,5 @@ fun interface Emitter<in T> {
     /**
      * In-variance lets an Emitter<Any?> accept values of any narrower type.
      */
-    suspend fun emit(value: T)
+    suspend fun emit(value: T): Any?
 }

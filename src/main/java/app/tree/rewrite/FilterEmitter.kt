@@ -1,6 +1,6 @@
 package app.tree.rewrite
 
-class FilterEmitter : Emitter {
+class FilterEmitter : Emitter<Any?> {
 
     override suspend fun emit(it: Any?): Any? {
 

@@ -1,8 +1,8 @@
 package app.tree.rewrite
 
-class Goods : Transformer {
+class Goods : Transformer<Any?> {
 
-    override suspend fun transform(emitter: Emitter): Any? {
+    override suspend fun transform(emitter: Emitter<in Any?>): Any? {
         return TODO()
     }
 }

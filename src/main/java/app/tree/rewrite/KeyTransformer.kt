@@ -1,7 +1,7 @@
 package app.tree.rewrite
 
-class KeyTransformer : Transformer {
-    override suspend fun transform(emitter: Emitter): Any? {
+class KeyTransformer : Transformer<Any?> {
+    override suspend fun transform(emitter: Emitter<in Any?>): Any? {
         return TODO()
     }
 }

@@ -1,7 +1,7 @@
 package app.tree.rewrite
 
 class LongTransformer : Transformer<Long> {
-    override suspend fun transform(emitter: Emitter): Any? {
+    override suspend fun transform(emitter: Emitter<in Long>): Any? {
         return TODO()
     }
 }

@@ -1,6 +1,6 @@
 package app.tree.rewrite
 
-class NameTransformer : Transformer {
-    override suspend fun transform(emitter: Emitter): Any? {
+class NameTransformer : Transformer<Any?> {
+    override suspend fun transform(emitter: Emitter<in Any?>): Any? {
         return TODO()
     }}

@@ -5,8 +5,8 @@ class NegateEmitter(
     private val recurse: Boolean,
     private val operator: String
 ) : Emitter<Any?> {
-    override suspend fun emit(value: Any?) {
-        // The operand sees the value first; "+" and "-" both return its Unit.
+    override suspend fun emit(value: Any?): Any? {
+        // The operand sees the value first; "+" and "-" both return its result.
         val result = operand.emit(value)
         return when (operator) {
             "+" -> result

@@ -1,6 +1,6 @@
 package app.tree.rewrite
 
-class NotTransformer : Emitter {
+class NotTransformer : Emitter<Any?> {
     override suspend fun emit(it: Any?): Any? {
         return TODO()
     }

@@ -1,6 +1,6 @@
 package app.tree.rewrite
 
-class OptionTransformer : Transformer {
-    override suspend fun transform(emitter: Emitter): Any? {
+class OptionTransformer : Transformer<Any?> {
+    override suspend fun transform(emitter: Emitter<in Any?>): Any? {
         return TODO()
     }}

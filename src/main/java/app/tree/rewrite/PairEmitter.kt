@@ -1,6 +1,6 @@
 package app.tree.rewrite
 
-class PairEmitter: Emitter {
+class PairEmitter: Emitter<Any?> {
     override suspend fun emit(it: Any?): Any? {
         return TODO()
     }}

@@ -1,6 +1,6 @@
 package app.tree.rewrite
 
-class SetTransformer : Transformer {
-    override suspend fun transform(emitter: Emitter): Any? {
+class SetTransformer : Transformer<Any?> {
+    override suspend fun transform(emitter: Emitter<in Any?>): Any? {
         return TODO()
     }}

@@ -1,6 +1,6 @@
 package app.tree.rewrite
 
-class ShapeEmitter : Emitter {
+class ShapeEmitter : Emitter<Any?> {
 
     /**
      * Always returns its input, so ChainTransformer with this emitter yields null.

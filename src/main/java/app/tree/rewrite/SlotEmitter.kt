@@ -1,6 +1,6 @@
 package app.tree.rewrite
 
-class SlotEmitter : Emitter {
+class SlotEmitter : Emitter<Any?> {
 
     override suspend fun emit(it: Any?): Any? {
 

@@ -1,6 +1,6 @@
 package app.tree.rewrite
 
-class SwapEmitter  : Emitter {
+class SwapEmitter  : Emitter<Any?> {
     override suspend fun emit(it: Any?): Any? {
         return TODO()
     }}

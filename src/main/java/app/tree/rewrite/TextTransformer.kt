@@ -1,7 +1,7 @@
 package app.tree.rewrite
 
-class TextTransformer : Transformer {
-    override suspend fun transform(emitter: Emitter): Any? {
+class TextTransformer : Transformer<Any?> {
+    override suspend fun transform(emitter: Emitter<in Any?>): Any? {
         return TODO()
     }
 }

@@ -5,5 +5,5 @@ fun interface Transformer<out T> {
     /**
      * Out-variance lets a Transformer<String> stand where Transformer<Any?> is expected.
      */
-    suspend fun transform(emit: Emitter<in T>)
+    suspend fun transform(emit: Emitter<in T>): Any?
 }

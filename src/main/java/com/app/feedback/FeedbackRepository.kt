@@ -1,10 +1,10 @@
 package com.app.feedback
 
 import androidx.lifecycle.MutableLiveData
-import com.app.feedback.base.BaseViewModel
-import com.common.bean.FeedbackRequest
-import data.remote.core.FeedbackService
-import data.result.core.Result
+import com.framework.mvvm.viewmodel.BaseViewModel
+import com.model.request.FeedbackRequest
+import app.data.feedback.FeedbackRepository as FeedbackService
+import app.core.result.Result
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
@@ -20,7 +20,7 @@ class FeedbackRepository(private val JDFeedbackRepository: FeedbackService) : Ba
             // The fetch runs on the IO dispatcher so the network call does not block the caller's
             // thread.
             val result = withContext(Dispatchers.IO) {
-                JDFeedbackRepository.fetchFeedback(beanJD)
+                JDFeedbackRepository.feedback(beanJD)
             }
 
             // Only successful results are published; failures are ignored

@@ -81,10 +81,10 @@ class CookbookEditDialog(
         adapter?.setOnItemChildClickListener { adapter, view, position ->
             val goods = adapter.getItem(position) as Goods
             when (view.id) {
-                R.id.iv_delete -> adapter.remove(goods)
+                R.id.iv_delete -> (adapter as CookbookAdapter).remove(goods)
                 R.id.iv_selected -> {
                     goods.isSelected = !goods.isSelected
-                    adapter.setData(position, goods)
+                    (adapter as CookbookAdapter).setData(position, goods)
                 }
             }
         }

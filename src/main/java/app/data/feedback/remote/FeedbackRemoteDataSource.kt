@@ -1,11 +1,11 @@
 package app.data.feedback.remote
 
-import com.feedback.request.FeedbackRequest
+import com.model.request.FeedbackRequest
 
 import java.io.IOException
 
 import app.core.result.Result
-import app.net.api.ApiClient
+import app.network.client.ApiClient
 import app.util.network.callApi
 
 class FeedbackRemoteDataSource {

@@ -99,6 +99,7 @@ class NotebookFragment : BaseFragment(), NoteListener {
                 it
             )
         }
+        loadPhotos()
     }
 
     private fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {

@@ -24,7 +24,7 @@ import app.location.client.DeviceInfo
 import app.location.client.ImmersiveBarHelper
 import com.pritevio.cbvnbf.base.BaseViewModelActivity
 import com.model.request.FeedbackRequest
-import com.vbvncx.ghbnvh.FeedbackRepository
+import com.app.feedback.FeedbackRepository
 import com.yx.mappilot.dgnzs.R
 import org.jetbrains.anko.textColor
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -146,7 +146,7 @@ class FeedbackActivity : BaseViewModelActivity<FeedbackRepository>() {
     override fun initObserver() {
         // Any posted string is shown as a toast and then closes the screen, whatever the request's
         // outcome.
-        viewModel.feedback.observe(this) { s ->
+        mViewModel.getFeedback().observe(this) { s ->
             showResultAndFinish(s)
         }
     }
@@ -180,7 +180,7 @@ class FeedbackActivity : BaseViewModelActivity<FeedbackRepository>() {
                 request.feedbackType = feedbackType
                 // The screen stays open here; it closes only when the view model posts to
                 // feedback.
-                viewModel.loadFeedback(request)
+                mViewModel.getFeedback(request)
                 return
             }
             Cookbook.showToast("反馈内容或者联系人不能为空")

@@ -1,0 +1,9 @@
+package app.tree.model
+
+class Shape
+
+class Pattern
+
+class Cell
+
+class Replacement

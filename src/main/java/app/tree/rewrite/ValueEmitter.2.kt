@@ -1,9 +1,0 @@
-package app.tree.rewrite
-
-class ValueEmitter : Emitter {
-
-    override suspend fun emit(it: Any?): Any? {
-
-
-        return TODO()
-    }}

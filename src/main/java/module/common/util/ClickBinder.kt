@@ -1,0 +1,12 @@
+package module.common.util
+
+import android.app.Activity
+
+object ClickBinder {
+    /**
+     * The tracking hook: runs the block it is given.
+     */
+    fun trackOnce(activity: Activity, block: () -> Unit) {
+        block()
+    }
+}

@@ -1,0 +1,5 @@
+package shared.model
+
+class Kind
+
+class LiteralKind
