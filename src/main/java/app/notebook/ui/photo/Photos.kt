@@ -1,5 +1,6 @@
 package app.notebook.ui.photo
 
+import android.animation.AnimatorSet
 import android.app.Activity
 import android.widget.ImageView
 import android.widget.TextView
@@ -10,7 +11,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.yx.mappilot.dgnzs.R
 import java.io.File
-import android.animation.AnimatorSet
 
 class PhotoItem(var path: String = "", var spanSizes: Int = Cookbook.spanSizes()) {
     var id: Int = 0
