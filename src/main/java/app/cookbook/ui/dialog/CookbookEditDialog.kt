@@ -112,9 +112,9 @@ class CookbookEditDialog(
             }
             ActionGate.execute(activity) {
                 val cookbook = Cookbook()
-                // Storing the id here is what initViews reads back to give the next new cookbook
-                // the following id.
-                setCookbookId(position)
+                // Storing a new cookbook's id is what initViews reads back to give the next new
+                // cookbook the following id; an edit leaves it, so ids stay unique.
+                if (this.cookbook == null) setCookbookId(position)
                 cookbook.id = position
                 // An edit keeps the original id and creation time, so update replaces the stored
                 // entry instead of adding one.

@@ -186,9 +186,8 @@ class ImagePickerActivity : BaseImmersiveActivity() {
                 val path: String = cursor.getString(
                     cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
                 ) // 利用游标获取该图片的绝对路径
-                // The extension is everything after the first dot, so "/a/b.c/x.png" gives
-                // "c/x.png" and the file is skipped.
-                val fileType = path.substring(path.indexOf(".") + 1, path.length).lowercase()
+                // The extension is everything after the last dot, so "/a/b.c/x.png" gives "png".
+                val fileType = path.substring(path.lastIndexOf(".") + 1, path.length).lowercase()
                 // The comparison is case-insensitive because of lowercase, so "X.JPG" is kept.
                 if (fileType.equals("jpg") || fileType.equals("png") || fileType.equals("jpeg") || fileType.equals("bmp")) {
                     val file = File(path)
