@@ -3,7 +3,7 @@ package com.amap.api.location
 
 class AMapLocationClientOption {
     var locationMode: AMapLocationMode = AMapLocationMode.Hight_Accuracy
-    var flags = BooleanArray(3)
+    private val flags = BooleanArray(3)
     var interval: Long = 2000L
 
     fun ረንርረያ(value: Boolean) {
