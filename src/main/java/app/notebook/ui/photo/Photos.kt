@@ -1,10 +1,9 @@
 package app.notebook.ui.photo
 
-import android.animation.AnimatorSet
 import android.app.Activity
 import android.widget.ImageView
 import android.widget.TextView
-import app.base.ui.BaseDialog
+import app.cookbook.ui.dialog.ConfirmDialog
 import app.location.client.ListStore
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -69,31 +68,20 @@ class NoteAdapter : BaseQuickAdapter<PhotoItem, BaseViewHolder>(R.layout.item_no
 }
 
 /**
- * The delete confirmation dialog.
+ * The delete confirmation dialog: the cookbook's ConfirmDialog with this message.
  */
-class CookbookRepository(activity: Activity, private val message: String) : BaseDialog(activity) {
-    private var callback: Callback? = null
-
-    override val layoutId: Int
-        get() = R.layout.dialog_confirm
-    override val enterAnimator: AnimatorSet?
-        get() = null
-    override val exitAnimator: AnimatorSet?
-        get() = null
-    override val dimAmount: Float
-        get() = 0.5f
+class CookbookRepository(activity: Activity, private val message: String) {
+    private val dialog = ConfirmDialog(activity)
 
     fun setCallback(callback: Callback) {
-        this.callback = callback
+        dialog.onConfirmListener = object : ConfirmDialog.OnConfirmListener {
+            override fun onConfirm() = callback.delete()
+        }
     }
 
-    override fun initView() {
-        findViewById<TextView>(R.id.tv_message).text = message
-        findViewById<TextView>(R.id.tv_sure).setOnClickListener {
-            callback?.delete()
-            dismiss()
-        }
-        findViewById<TextView>(R.id.tv_cancel).setOnClickListener { dismiss() }
+    fun show() {
+        dialog.show()
+        dialog.findViewById<TextView>(R.id.tv_message).text = message
     }
 
     interface Callback {
