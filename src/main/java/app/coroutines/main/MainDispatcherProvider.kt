@@ -17,6 +17,4 @@ class MainDispatcherProvider : MainDispatcherFactory {
 
     override fun createDispatcher(allFactories: List<MainDispatcherFactory>): MainCoroutineDispatcher =
         Handler(Looper.getMainLooper()).asCoroutineDispatcher("Main")
-
-    override fun hintOnError(): String = "For tests Dispatchers.setMain from kotlinx-coroutines-test module can be used"
 }
