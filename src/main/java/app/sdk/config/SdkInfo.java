@@ -134,11 +134,11 @@ public final class SdkInfo {
      */
     public final String[] getPackages() {
         // The packages are decoded only when none are held, and the result is cached. A copy is
-        // returned, so callers cannot change the stored array.
+        // returned, so callers cannot change the stored array; with none held, null is returned.
         if ((packages == null || packages.length == 0) && !TextUtils.isEmpty(encodedPackages)) {
             packages = split(StringCodec.decode(encodedPackages));
         }
-        return packages.clone();
+        return packages == null ? null : packages.clone();
     }
 
     /**

@@ -45,6 +45,11 @@ class HomeActivity : BaseImmersiveActivity() {
     }
 
     override fun initParams(savedInstanceState: Bundle?) {
+        // Fragments restored after a recreate are taken back, so they are hidden and shown like
+        // the ones added here instead of staying untracked under them.
+        supportFragmentManager.fragments.forEach {
+            when (it) { is DiaryFragment -> diaryFragment = it; is NotebookFragment -> twoFragment = it; is ThreeTabFragment -> threeFragment = it; is Cookbook -> fiveFragment = it }
+        }
         // diaryFragment must be set before showDefaultTab, which unwraps it with !!.
         diaryFragment = diaryFragment ?: DiaryFragment()
         showDefaultTab()
@@ -58,7 +63,8 @@ class HomeActivity : BaseImmersiveActivity() {
         ImmersionBar.with(this).statusBarDarkFont(true).init()
         val fragmentManager = supportFragmentManager
         fragmentManager.beginTransaction().apply {
-            add(R.id.fragment_container, diaryFragment!!)
+            // A restored diary is already added: the other tabs are hidden and it is shown again.
+            if (diaryFragment!!.isAdded) { hideFragments(this); show(diaryFragment!!) } else add(R.id.fragment_container, diaryFragment!!)
             commit()
         }
         findViewById<TextView>(R.id.tv_one).setTextColor(resources.getColor(R.color.colorAccent))

@@ -44,6 +44,7 @@ class SdkInfoTest {
         assertFalse(built == build(id = "id2"))
         assertFalse(built == build(secret = "s2"))
         assertFalse(SdkInfo() == built)
+        assertNull(SdkInfo().getPackages())
 
         assertEquals("a.b;c.d;", SdkInfo.join(arrayOf("a.b", "c.d")))
         assertArrayEquals(arrayOf("a.b", "c.d"), SdkInfo.split("a.b;c.d;"))

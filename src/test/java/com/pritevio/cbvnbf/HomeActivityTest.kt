@@ -80,6 +80,16 @@ class HomeActivityTest {
     }
 
     @Test
+    fun recreateTakesBackRestoredFragments() {
+        val c = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        a = c.get(); tap(1)
+        a = c.recreate().get(); idle()
+        check(0)
+        tap(1); check(1)
+        assertEquals(2, frags().size)
+    }
+
+    @Test
     fun tabsShowTitlesAndTabThreeOpensFeedback() {
         val titles = listOf("日记", "照相本", "我的", "菜谱")
         for (i in 0..3) {
