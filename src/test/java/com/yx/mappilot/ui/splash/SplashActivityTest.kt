@@ -51,7 +51,7 @@ class SplashActivityTest {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         val prompt = ShadowDialog.getLatestDialog() as AlertDialog
         assertTrue(prompt.isShowing)
-        waitFor { CookbookRepository.get("privacy_app_agreement") != null }
+        waitFor { CookbookRepository.get("detailed_app_list_agreement") != null }
         assertEquals("http://127.0.0.1/agreement/user.html", CookbookRepository.get("user_app_agreement"))
 
         prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
