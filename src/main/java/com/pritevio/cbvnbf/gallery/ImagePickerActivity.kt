@@ -13,20 +13,20 @@ import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.listener.GridSpanSizeLookup
 import com.pritevio.cbvnbf.base.BaseImmersiveActivity
 import com.yx.mappilot.app.R
 import java.io.File
-import common.picker.ui.adapter.CookbookAdapter
+import common.picker.ui.adapter.ImagePickerAdapter
 import common.picker.ui.adapter.ImageBean
-import u122du1295u122du122du12ebu1295u1295u12ebu12eb.u12ebu12ebu1228u1228u122d.u1295u122du1228u1228u1295u12ebu122du1228u1295
+import common.picker.util.ImageSorter
 import common.ui.util.ClickBinder
 import common.ui.util.WindowHelper
 import common.ui.util.toast
-import u12ebu1295u1228u122du1228u1295u1295.u1228u1295u1228u12ebu1228.u122du1228u1228u12ebu1228u1295u122du122d.u122du1228u1228u12ebu1228u1295u122du122d.u122du1228u1228u12ebu1228u1295u122du122d.u122du12ebu12ebu1228u1228u122du12ebu122du12eb.u122du1228u1228u12ebu1228u1295u122du122d
 
 class ImagePickerActivity : BaseImmersiveActivity() {
     val items:MutableList<ImageBean> = mutableListOf()
-    var adapter: CookbookAdapter? = null
+    var adapter: ImagePickerAdapter? = null
     /**
      * Keyed by adapter position; it holds at most one entry, because every tap clears it first.
      */
@@ -106,14 +106,14 @@ class ImagePickerActivity : BaseImmersiveActivity() {
         manager.orientation = RecyclerView.VERTICAL
         findViewById<RecyclerView>(R.id.rv).layoutManager  = manager
         findViewById<RecyclerView>(R.id.rv).itemAnimator = null
-        adapter = CookbookAdapter(this,items)
+        adapter = ImagePickerAdapter(this,items)
         findViewById<RecyclerView>(R.id.rv).adapter = adapter
 
         loadImages(this)
 
         // Returns 3 for position 2 and 1 for every other position, in a 4-column grid.
-        adapter!!.ያርያን(object : u122du1228u1228u12ebu1228u1295u122du122d{
-            override fun ርረረያረንርር(gridLayoutManager: GridLayoutManager, position: Int, spanCount: Int): Int {
+        adapter!!.setGridSpanSizeLookup(object : GridSpanSizeLookup{
+            override fun getSpanSize(gridLayoutManager: GridLayoutManager, viewType: Int, position: Int): Int {
 
                 return if (position == 1){
                     1
@@ -126,7 +126,7 @@ class ImagePickerActivity : BaseImmersiveActivity() {
 
         })
 
-        adapter!!.ርርረያያ { adapter, view, position ->
+        adapter!!.setOnItemChildClickListener { adapter, view, position ->
 
                 val item = adapter.data[position] as ImageBean
                 when(view.id){
@@ -199,7 +199,7 @@ class ImagePickerActivity : BaseImmersiveActivity() {
 
             } // 该while循环完就执行该cursor.close()关闭游标。
             cursor.close()
-            val sortImgList: List<String> = u1295u122du1228u1228u1295u12ebu122du1228u1295.ርርረያያ(tempList)
+            val sortImgList: List<String> = ImageSorter.newestFirst(tempList)
             sortImgList.forEach {
                 val imageBean = ImageBean(it,1)
                 items.add(imageBean)
