@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.pritevio.cbvnbf.gallery.DGNZSKLN
+import com.pritevio.cbvnbf.gallery.PhotoActivity
 import com.yx.mappilot.dgnzs.R
 
 import app.common.ui.ActivityHelper
@@ -22,11 +22,11 @@ import app.location.client.TopBar
 
 class NotebookFragment : BaseFragment(), NoteListener {
     private var photos: MutableList<PhotoItem> = mutableListOf()
-    private val spanSizes = Cookbook.spanSizes()
+    private val spanSizes = PhotoStore.spanSizes()
     private var adapter: NoteAdapter? = null
     private var selectedCount: Int = 0
 
-    private var confirmDialog: CookbookRepository? = null
+    private var confirmDialog: DeleteConfirmDialog? = null
 
     override fun getLayoutId(): Int = R.layout.fragment_notebook
 
@@ -42,7 +42,7 @@ class NotebookFragment : BaseFragment(), NoteListener {
             override fun onClick() {
                 // The new item shares this fragment's span sizes, and the fragment is passed as
                 // the NoteListener for status and change callbacks.
-                DGNZSKLN.start(requireActivity(), PhotoItem(spanSizes = spanSizes), this@NotebookFragment)
+                PhotoActivity.start(requireActivity(), PhotoItem(spanSizes = spanSizes), this@NotebookFragment)
             }
         })
         ClickBinder.bind(requireView().findViewById<TextView>(R.id.iv_notebook_edit), object :
@@ -70,15 +70,15 @@ class NotebookFragment : BaseFragment(), NoteListener {
                     // The dialog is built once and reused; the callback is set again on every
                     // show.
                     if (confirmDialog == null) {
-                        confirmDialog = CookbookRepository(requireActivity(), "是否删除照相")
+                        confirmDialog = DeleteConfirmDialog(requireActivity(), "是否删除照相")
                     }
-                    confirmDialog!!.setCallback(object : CookbookRepository.Callback {
+                    confirmDialog!!.setCallback(object : DeleteConfirmDialog.Callback {
                         override fun delete() {
                             // This walks the adapter data, which is replaced only after the loop
-                            // by loadPhotos, so removals from Cookbook do not shift these indices.
+                            // by loadPhotos, so removals from PhotoStore do not shift these indices.
                             for (i in 0 until adapter?.data?.size!!) {
                                 if (adapter?.data?.get(i)?.selected!!) {
-                                    Cookbook.remove(adapter?.data?.get(i)!!)
+                                    PhotoStore.remove(adapter?.data?.get(i)!!)
                                 }
                             }
                             loadPhotos()
@@ -126,7 +126,7 @@ class NotebookFragment : BaseFragment(), NoteListener {
         // Opening an existing photo goes through ActivityHelper.runAfterCheck, while adding a new
         // one does not.
         ActivityHelper.runAfterCheck(requireActivity()) {
-            DGNZSKLN.start(requireActivity(), photos[position], this@NotebookFragment)
+            PhotoActivity.start(requireActivity(), photos[position], this@NotebookFragment)
         }
     }
 
@@ -136,7 +136,7 @@ class NotebookFragment : BaseFragment(), NoteListener {
         resetEditMode()
         // onPhotoClick indexes into photos by adapter position, so photos and the adapter data
         // must keep the same order; both come from this one list.
-        photos = Cookbook.photoList().toMutableList()
+        photos = PhotoStore.photoList().toMutableList()
         if (!photos.isEmpty()) {
             adapter?.setNewData(photos)
             val textView = requireView().findViewById<TextView>(R.id.iv_notebook_edit)

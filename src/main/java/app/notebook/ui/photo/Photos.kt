@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.yx.mappilot.dgnzs.R
 import java.io.File
 
-class PhotoItem(var path: String = "", var spanSizes: Int = Cookbook.spanSizes()) {
+class PhotoItem(var path: String = "", var spanSizes: Int = PhotoStore.spanSizes()) {
     var id: Int = 0
     @Transient
     var editable: Boolean = false
@@ -27,7 +27,7 @@ interface NoteListener {
 /**
  * The stored photo list, kept across launches.
  */
-object Cookbook {
+object PhotoStore {
     private val store = ListStore("notebook_photos", PhotoItem::class.java)
 
     /** Columns of the notebook grid. */
@@ -70,7 +70,7 @@ class NoteAdapter : BaseQuickAdapter<PhotoItem, BaseViewHolder>(R.layout.item_no
 /**
  * The delete confirmation dialog: the cookbook's ConfirmDialog with this message.
  */
-class CookbookRepository(activity: Activity, private val message: String) {
+class DeleteConfirmDialog(activity: Activity, private val message: String) {
     private val dialog = ConfirmDialog(activity)
 
     fun setCallback(callback: Callback) {

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.pritevio.cbvnbf.HomeActivity
-import com.pritevio.cbvnbf.gallery.DGNZSKLN
+import com.pritevio.cbvnbf.gallery.PhotoActivity
 import com.pritevio.cbvnbf.gallery.ImagePickerActivity
 import com.yx.mappilot.dgnzs.R
 import org.junit.After
@@ -57,8 +57,8 @@ class NotebookFragmentTest {
         idle()
     }
 
-    private fun photo(): DGNZSKLN =
-        Robolectric.buildActivity(DGNZSKLN::class.java, shadowOf(home).nextStartedActivity).setup().get()
+    private fun photo(): PhotoActivity =
+        Robolectric.buildActivity(PhotoActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
 
     @Test
     fun addOpenReplaceAndDeletePhotos() {
@@ -82,13 +82,13 @@ class NotebookFragmentTest {
         click(R.id.tv_delete)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_sure).performClick()
         assertEquals(listOf("/p/c.jpg"), paths)
-        assertEquals(listOf("/p/c.jpg"), Cookbook.photoList().map { it.path })
+        assertEquals(listOf("/p/c.jpg"), PhotoStore.photoList().map { it.path })
     }
 
     @Test
     fun deleteNeedsSelectionSelectAllCountsAndEmptyListHidesEdit() {
-        Cookbook.add(PhotoItem("/p/a.jpg"))
-        Cookbook.add(PhotoItem("/p/b.jpg"))
+        PhotoStore.add(PhotoItem("/p/a.jpg"))
+        PhotoStore.add(PhotoItem("/p/b.jpg"))
         tab()
         click(R.id.iv_notebook_edit)
         click(R.id.tv_delete)

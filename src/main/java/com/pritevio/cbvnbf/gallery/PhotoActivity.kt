@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.ImageView
 import android.widget.TextView
-import app.notebook.ui.photo.Cookbook
+import app.notebook.ui.photo.PhotoStore
 import app.notebook.ui.photo.NoteListener
 import app.notebook.ui.photo.PhotoItem
 import com.bumptech.glide.Glide
@@ -17,7 +17,7 @@ import java.io.File
  * Opens a photo: a new item goes straight to the image picker and is stored once one comes back;
  * an existing item is shown, and picking another image replaces it.
  */
-class DGNZSKLN : BaseImmersiveActivity() {
+class PhotoActivity : BaseImmersiveActivity() {
 
     override fun getLayoutId(): Int = R.layout.activity_photo
 
@@ -52,11 +52,11 @@ class DGNZSKLN : BaseImmersiveActivity() {
         }
         if (item.path.isEmpty()) {
             item.path = path
-            Cookbook.add(item)
+            PhotoStore.add(item)
             listener?.onStatus("add")
             finish()
         } else {
-            Cookbook.replace(item, path)
+            PhotoStore.replace(item, path)
             showPhoto(item)
             listener?.onPhotosChanged()
         }
@@ -78,7 +78,7 @@ class DGNZSKLN : BaseImmersiveActivity() {
         fun start(activity: Activity, item: PhotoItem, noteListener: NoteListener) {
             photo = item
             listener = noteListener
-            activity.startActivity(Intent(activity, DGNZSKLN::class.java))
+            activity.startActivity(Intent(activity, PhotoActivity::class.java))
         }
     }
 }
