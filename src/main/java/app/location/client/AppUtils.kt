@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Context
 import android.content.pm.PackageManager
 import android.provider.Settings
-import android.text.TextUtils
 import android.view.View
 import android.widget.Toast
 import com.core.app.MainApplication
@@ -19,19 +18,12 @@ object ToastUtils {
     }
 }
 
-object ToastUtil {
-    fun show(message: String) = ToastUtils.toast(message)
-}
+object AppInfo {
+    val versionName: String
+        get() = MainApplication.instance.let {
+            it.packageManager.getPackageInfo(it.packageName, 0).versionName ?: ""
+        }
 
-object Cookbook {
-    fun showToast(message: String) = ToastUtils.toast(message)
-}
-
-object CookbookAdapter {
-    fun isEmptyText(text: CharSequence?): Boolean = TextUtils.isEmpty(text)
-}
-
-object CookbookEditDialog {
     /**
      * The install channel, from the manifest's UMENG_CHANNEL meta-data.
      */
@@ -40,13 +32,6 @@ object CookbookEditDialog {
             .getApplicationInfo(context.packageName, PackageManager.GET_META_DATA)
         return info.metaData?.getString("UMENG_CHANNEL") ?: ""
     }
-}
-
-object AppInfo {
-    val versionName: String
-        get() = MainApplication.instance.let {
-            it.packageManager.getPackageInfo(it.packageName, 0).versionName ?: ""
-        }
 }
 
 object DeviceInfo {
@@ -86,10 +71,4 @@ object ImmersiveBarHelper {
         if (fullScreen) bar.transparentStatusBar()
         bar.init()
     }
-}
-
-object TopBar {
-    fun setup(activity: Activity, view: View) = ImmersiveBarHelper.adaptTop(activity, view)
-
-    fun bind(activity: Activity) = ImmersiveBarHelper.setFullScreen(activity, true)
 }

@@ -10,30 +10,26 @@ private fun prefs(): SharedPreferences =
     MainApplication.instance.getSharedPreferences("app_prefs", Context.MODE_PRIVATE)
 
 /**
- * Key/value store for the agreement links and other strings.
+ * Key/value store for the agreement links, flags and counters.
  */
-object CookbookRepository {
-    fun put(key: String, value: String?) {
+object Prefs {
+    fun putString(key: String, value: String?) {
         prefs().edit().putString(key, value).apply()
     }
 
-    fun get(key: String): String? = prefs().getString(key, null)
-}
+    fun getString(key: String): String? = prefs().getString(key, null)
 
-object Prefs {
     fun putBoolean(key: String, value: Boolean) {
         prefs().edit().putBoolean(key, value).apply()
     }
 
     fun getBoolean(key: String): Boolean = prefs().getBoolean(key, false)
-}
 
-object SpUtils {
-    fun put(key: String, value: Int) {
+    fun putInt(key: String, value: Int) {
         prefs().edit().putInt(key, value).apply()
     }
 
-    fun get(key: String): Int = prefs().getInt(key, 0)
+    fun getInt(key: String): Int = prefs().getInt(key, 0)
 }
 
 /**

@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import app.data.feedback.remote.FeedbackRemoteDataSource
-import app.location.client.CookbookEditDialog
+import app.location.client.AppInfo
 import app.location.client.LocationHelper
 import app.privacy.client.PrivacyStore
 import com.app.feedback.FeedbackRepository
@@ -50,7 +50,7 @@ class MainApplication : Application() {
     }
 
     fun initAnalytics() {
-        UMConfigure.init(this, null, CookbookEditDialog.channel(this), UMConfigure.DEVICE_TYPE_PHONE, null)
+        UMConfigure.init(this, null, AppInfo.channel(this), UMConfigure.DEVICE_TYPE_PHONE, null)
     }
 
     companion object {

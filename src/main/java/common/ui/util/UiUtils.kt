@@ -1,8 +1,6 @@
 package common.ui.util
 
-import android.app.Activity
 import android.view.View
-import app.location.client.ImmersiveBarHelper
 import app.location.client.ToastUtils
 
 fun String.toast() = ToastUtils.toast(this)
@@ -15,10 +13,4 @@ object ClickBinder {
     abstract class ClickCallback {
         abstract fun onClick()
     }
-}
-
-object WindowHelper {
-    fun adjustTopView(activity: Activity, view: View) = ImmersiveBarHelper.adaptTop(activity, view)
-
-    fun setup(activity: Activity) = ImmersiveBarHelper.setFullScreen(activity, true)
 }

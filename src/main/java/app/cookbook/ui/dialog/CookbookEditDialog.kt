@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.common.client.ActionGate
 import app.location.client.ClickBinder
-import app.location.client.SpUtils
+import app.location.client.Prefs
 import app.location.client.TimeUtils
 import app.location.client.ToastUtils
 import com.yx.mappilot.dgnzs.R
@@ -137,11 +137,11 @@ class CookbookEditDialog(
     }
 
     fun getCookbookId(): Int {
-        return SpUtils.get("cookbook_id")
+        return Prefs.getInt("cookbook_id")
     }
 
     fun setCookbookId(cookbookId: Int) {
-        SpUtils.put("cookbook_id", cookbookId)
+        Prefs.putInt("cookbook_id", cookbookId)
     }
 
     interface OnSaveListener {

@@ -16,9 +16,9 @@ import com.yx.mappilot.dgnzs.R
 import app.common.ui.ActivityHelper
 import app.notebook.ui.base.BaseFragment
 import app.location.client.ClickBinder
+import app.location.client.ImmersiveBarHelper
 import app.location.client.Prefs
-import app.location.client.ToastUtil
-import app.location.client.TopBar
+import app.location.client.ToastUtils
 
 class NotebookFragment : BaseFragment(), NoteListener {
     private var photos: MutableList<PhotoItem> = mutableListOf()
@@ -34,8 +34,8 @@ class NotebookFragment : BaseFragment(), NoteListener {
         // The flag is set on every view build and cleared in onResume, so ActivityHelper.show runs
         // once per build, on the first resume after it.
         Prefs.putBoolean("is_note_na", true)
-        TopBar.setup(requireActivity(), requireView().findViewById<RelativeLayout>(R.id.rl_notebook_top))
-        TopBar.bind(requireActivity())
+        ImmersiveBarHelper.adaptTop(requireActivity(), requireView().findViewById<RelativeLayout>(R.id.rl_notebook_top))
+        ImmersiveBarHelper.setFullScreen(requireActivity(), true)
 
         ClickBinder.bind(requireView().findViewById<ImageView>(R.id.iv_notebook_add), object :
             ClickBinder.Listener {
@@ -65,7 +65,7 @@ class NotebookFragment : BaseFragment(), NoteListener {
             ClickBinder.Listener {
             override fun onClick() {
                 if (selectedCount == 0) {
-                    ToastUtil.show("请选择要删除的照相")
+                    ToastUtils.toast("请选择要删除的照相")
                 } else {
                     // The dialog is built once and reused; the callback is set again on every
                     // show.

@@ -5,6 +5,7 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.os.Bundle
 import android.text.Editable
+import android.text.TextUtils
 import android.text.TextWatcher
 import android.view.View
 import android.widget.EditText
@@ -18,10 +19,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import app.common.binder.ClickBinder
 import app.location.client.AppInfo
-import app.location.client.Cookbook
-import app.location.client.CookbookAdapter
 import app.location.client.DeviceInfo
 import app.location.client.ImmersiveBarHelper
+import app.location.client.ToastUtils
 import com.pritevio.cbvnbf.base.BaseViewModelActivity
 import com.model.request.FeedbackRequest
 import com.app.feedback.FeedbackRepository
@@ -75,7 +75,7 @@ class FeedbackActivity : BaseViewModelActivity<FeedbackRepository>() {
                 // This only warns, and fires on every change while the length is 200 or more,
                 // deletions included; it never shortens the text.
                 if (findViewById<EditText>(R.id.et_idea).text.length >= 200) {
-                    Cookbook.showToast("已达到最大输入限制")
+                    ToastUtils.toast("已达到最大输入限制")
                 }
             }
 
@@ -152,7 +152,7 @@ class FeedbackActivity : BaseViewModelActivity<FeedbackRepository>() {
     }
 
     private fun showResultAndFinish(s: String) {
-        Cookbook.showToast(s)
+        ToastUtils.toast(s)
         finish()
     }
 
@@ -170,7 +170,7 @@ class FeedbackActivity : BaseViewModelActivity<FeedbackRepository>() {
         if (findViewById<EditText>(R.id.et_phone).text.toString().length == 11 && ClickBinder.isPhoneValid(findViewById<EditText>(R.id.et_phone).text.toString())) {
             // Content is trimmed of every character up to ' ' (space and control characters), so
             // an entry of only spaces, such as "   ", counts as empty.
-            if (!CookbookAdapter.isEmptyText(findViewById<EditText>(R.id.et_idea).text.toString().trim { it <= ' ' }) && !CookbookAdapter.isEmptyText(findViewById<EditText>(R.id.et_phone).text.toString().trim { it <= ' ' }) && findViewById<EditText>(R.id.et_phone).text.toString().length == 11) {
+            if (!TextUtils.isEmpty(findViewById<EditText>(R.id.et_idea).text.toString().trim { it <= ' ' }) && !TextUtils.isEmpty(findViewById<EditText>(R.id.et_phone).text.toString().trim { it <= ' ' }) && findViewById<EditText>(R.id.et_phone).text.toString().length == 11) {
                 val request = FeedbackRequest()
                 request.appSource = "gpsdgnzs"
                 request.appVersion = AppInfo.versionName
@@ -183,10 +183,10 @@ class FeedbackActivity : BaseViewModelActivity<FeedbackRepository>() {
                 mViewModel.getFeedback(request)
                 return
             }
-            Cookbook.showToast("反馈内容或者联系人不能为空")
+            ToastUtils.toast("反馈内容或者联系人不能为空")
             return
         }
-        Cookbook.showToast("请输入正确的手机号码")
+        ToastUtils.toast("请输入正确的手机号码")
     }
 
     private fun onContactServiceClick(v: View) {

@@ -14,6 +14,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.listener.GridSpanSizeLookup
+import app.location.client.ImmersiveBarHelper
 import com.pritevio.cbvnbf.base.BaseImmersiveActivity
 import com.yx.mappilot.app.R
 import java.io.File
@@ -21,7 +22,6 @@ import common.picker.ui.adapter.ImagePickerAdapter
 import common.picker.ui.adapter.ImageBean
 import common.picker.util.ImageSorter
 import common.ui.util.ClickBinder
-import common.ui.util.WindowHelper
 import common.ui.util.toast
 
 class ImagePickerActivity : BaseImmersiveActivity() {
@@ -98,8 +98,8 @@ class ImagePickerActivity : BaseImmersiveActivity() {
 
     override fun initParams(savedInstanceState: Bundle?) {
 
-        WindowHelper.adjustTopView(this@ImagePickerActivity,findViewById(R.id.rl))
-        WindowHelper.setup(this@ImagePickerActivity)
+        ImmersiveBarHelper.adaptTop(this@ImagePickerActivity,findViewById(R.id.rl))
+        ImmersiveBarHelper.setFullScreen(this@ImagePickerActivity, true)
 
 
         var manager = GridLayoutManager(this,4)

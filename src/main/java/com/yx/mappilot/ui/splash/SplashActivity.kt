@@ -6,8 +6,8 @@ import android.os.Handler
 import android.view.KeyEvent
 import android.view.View
 import app.dialog.client.client.client.client.PermissionHelper
-import app.location.client.CookbookEditDialog
-import app.location.client.CookbookRepository
+import app.location.client.AppInfo
+import app.location.client.Prefs
 import app.network.client.ApiClient
 import app.privacy.client.PrivacyStore
 import com.airbnb.lottie.LottieAnimationView
@@ -89,20 +89,20 @@ class SplashActivity : BaseImmersiveActivity() {
     fun fetchAgreementList() {
         // The matched channel gets fixed agreement URLs with no network call; every other channel
         // loads them from the server.
-        if (CookbookEditDialog.channel(this) == "baidu") {
-            CookbookRepository.put(
+        if (AppInfo.channel(this) == "baidu") {
+            Prefs.putString(
                 "privacy_app_agreement",
                 "https://h5.protocols.example/config/app/privacy.html"
             )
-            CookbookRepository.put(
+            Prefs.putString(
                 "user_app_agreement",
                 "https://h5.protocols.example/config/app/user.html"
             )
-            CookbookRepository.put(
+            Prefs.putString(
                 "sdk_app_list_agreement",
                 "https://h5.protocols.example/config/app/sdk-list.html"
             )
-            CookbookRepository.put(
+            Prefs.putString(
                 "detailed_app_list_agreement",
                 "https://h5.protocols.example/config/app/detailed-list.html"
             )
@@ -121,16 +121,16 @@ class SplashActivity : BaseImmersiveActivity() {
                     if (response.code == 200 && list != null) {
                         for (item in list) {
                             if (item?.protocolType == 1) {
-                                CookbookRepository.put("privacy_app_agreement", item.protocolUrl)
+                                Prefs.putString("privacy_app_agreement", item.protocolUrl)
                             }
                             if (item?.protocolType == 2) {
-                                CookbookRepository.put("user_app_agreement", item.protocolUrl)
+                                Prefs.putString("user_app_agreement", item.protocolUrl)
                             }
                             if (item?.protocolType == 7) {
-                                CookbookRepository.put("sdk_app_list_agreement", item.protocolUrl)
+                                Prefs.putString("sdk_app_list_agreement", item.protocolUrl)
                             }
                             if (item?.protocolType == 8) {
-                                CookbookRepository.put(
+                                Prefs.putString(
                                     "detailed_app_list_agreement",
                                     item.protocolUrl
                                 )

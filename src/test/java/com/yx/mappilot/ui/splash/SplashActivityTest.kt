@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import android.os.Looper
 import android.widget.LinearLayout
 import androidx.appcompat.app.AlertDialog
-import app.location.client.CookbookRepository
+import app.location.client.Prefs
 import app.privacy.client.PrivacyStore
 import com.pritevio.cbvnbf.HomeActivity
 import com.umeng.commonsdk.UMConfigure
@@ -51,8 +51,8 @@ class SplashActivityTest {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         val prompt = ShadowDialog.getLatestDialog() as AlertDialog
         assertTrue(prompt.isShowing)
-        waitFor { CookbookRepository.get("detailed_app_list_agreement") != null }
-        assertEquals("http://127.0.0.1/agreement/user.html", CookbookRepository.get("user_app_agreement"))
+        waitFor { Prefs.getString("detailed_app_list_agreement") != null }
+        assertEquals("http://127.0.0.1/agreement/user.html", Prefs.getString("user_app_agreement"))
 
         prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2900))
@@ -91,8 +91,8 @@ class SplashActivityTest {
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName)
             .applicationInfo.metaData.putString("UMENG_CHANNEL", "baidu")
         Robolectric.buildActivity(SplashActivity::class.java).setup()
-        assertEquals("https://h5.protocols.example/config/app/privacy.html", CookbookRepository.get("privacy_app_agreement"))
-        assertEquals("https://h5.protocols.example/config/app/detailed-list.html", CookbookRepository.get("detailed_app_list_agreement"))
+        assertEquals("https://h5.protocols.example/config/app/privacy.html", Prefs.getString("privacy_app_agreement"))
+        assertEquals("https://h5.protocols.example/config/app/detailed-list.html", Prefs.getString("detailed_app_list_agreement"))
     }
 
     @Test
@@ -105,7 +105,7 @@ class SplashActivityTest {
         System.setProperty("api.base.url", "http://127.0.0.1:${server.port()}/")
         Robolectric.buildActivity(SplashActivity::class.java).setup()
         Thread.sleep(1000)
-        assertNull(CookbookRepository.get("privacy_app_agreement"))
+        assertNull(Prefs.getString("privacy_app_agreement"))
     }
 
     private fun waitFor(condition: () -> Boolean) {

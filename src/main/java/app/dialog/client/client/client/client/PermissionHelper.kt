@@ -9,7 +9,7 @@ import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import app.location.client.CookbookRepository
+import app.location.client.Prefs
 
 /**
  * The privacy consent prompt: agree and decline answer it; its links open the stored agreement
@@ -38,7 +38,7 @@ object PermissionHelper {
         text.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
                 // The link is read when tapped, so links stored after the prompt opened are used.
-                val url = CookbookRepository.get(key) ?: return
+                val url = Prefs.getString(key) ?: return
                 activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
             }
         }, start, text.length, SpannableStringBuilder.SPAN_EXCLUSIVE_EXCLUSIVE)
