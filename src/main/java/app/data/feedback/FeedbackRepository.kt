@@ -5,16 +5,13 @@ import app.data.feedback.remote.FeedbackRemoteDataSource
 import app.core.result.Result
 
 class FeedbackRepository(
-    private val feedbackJZRemoteDataSource: FeedbackRemoteDataSource
+    private val remoteDataSource: FeedbackRemoteDataSource
 ) {
 
     /**
      * Returns the data source's result unchanged, whether it is a success or a failure.
      */
     suspend fun feedback(request: FeedbackRequest): Result<String> {
-        val response = feedbackJZRemoteDataSource.feedback(request)
-        if (response is Result.Success) {
-        }
-        return response
+        return remoteDataSource.feedback(request)
     }
 }

@@ -9,7 +9,8 @@ import app.data.feedback.remote.FeedbackRemoteDataSource
 import app.location.client.AppInfo
 import app.location.client.LocationHelper
 import app.privacy.client.PrivacyStore
-import com.app.feedback.FeedbackRepository
+import app.data.feedback.FeedbackRepository
+import com.app.feedback.FeedbackViewModel
 import com.umeng.commonsdk.UMConfigure
 import common.ui.util.ActivityStack
 import org.koin.android.ext.koin.androidContext
@@ -31,7 +32,7 @@ class MainApplication : Application() {
         startKoin {
             androidContext(this@MainApplication)
             modules(module {
-                viewModel { FeedbackRepository(app.data.feedback.FeedbackRepository(FeedbackRemoteDataSource())) }
+                viewModel { FeedbackViewModel(FeedbackRepository(FeedbackRemoteDataSource())) }
             })
         }
         registerReceiver(clearActivityReceiver, IntentFilter("clearactivity_action"))
@@ -54,6 +55,6 @@ class MainApplication : Application() {
     }
 
     companion object {
-        lateinit var instance: Application
+        lateinit var instance: MainApplication
     }
 }

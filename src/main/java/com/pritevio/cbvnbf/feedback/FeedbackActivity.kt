@@ -24,7 +24,7 @@ import app.location.client.ImmersiveBarHelper
 import app.location.client.ToastUtils
 import com.pritevio.cbvnbf.base.BaseViewModelActivity
 import com.model.request.FeedbackRequest
-import com.app.feedback.FeedbackRepository
+import com.app.feedback.FeedbackViewModel
 import com.yx.mappilot.dgnzs.R
 import org.jetbrains.anko.textColor
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -32,7 +32,7 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 /**
  * Collects feedback text, a phone number and a type, and sends them through the view model.
  */
-class FeedbackActivity : BaseViewModelActivity<FeedbackRepository>() {
+class FeedbackActivity : BaseViewModelActivity<FeedbackViewModel>() {
 
     //反馈类型 1-建议 2-投诉 3-故障 99-其他
     var feedbackType = 1
@@ -160,8 +160,8 @@ class FeedbackActivity : BaseViewModelActivity<FeedbackRepository>() {
 
     }
 
-    override fun createViewModel(): FeedbackRepository {
-        return getViewModel<FeedbackRepository>()
+    override fun createViewModel(): FeedbackViewModel {
+        return getViewModel<FeedbackViewModel>()
     }
 
     private fun onSubmitClick(v: View) {
@@ -180,7 +180,7 @@ class FeedbackActivity : BaseViewModelActivity<FeedbackRepository>() {
                 request.feedbackType = feedbackType
                 // The screen stays open here; it closes only when the view model posts to
                 // feedback.
-                mViewModel.getFeedback(request)
+                mViewModel.submitFeedback(request)
                 return
             }
             ToastUtils.toast("反馈内容或者联系人不能为空")

@@ -49,8 +49,8 @@ class SplashActivity : BaseImmersiveActivity() {
                     // The agreement is stored before the SDK and analytics start, so later
                     // launches take the isAgreed branch and skip the prompt.
                     PrivacyStore.setAgreed(true)
-                    (MainApplication.instance as MainApplication).initSdk()
-                    (MainApplication.instance as MainApplication).initAnalytics()
+                    MainApplication.instance.initSdk()
+                    MainApplication.instance.initAnalytics()
                     startSplashAnimation()
                 }
                 override fun onDenied() {

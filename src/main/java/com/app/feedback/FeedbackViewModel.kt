@@ -3,24 +3,24 @@ package com.app.feedback
 import androidx.lifecycle.MutableLiveData
 import com.framework.mvvm.viewmodel.BaseViewModel
 import com.model.request.FeedbackRequest
-import app.data.feedback.FeedbackRepository as FeedbackService
+import app.data.feedback.FeedbackRepository
 import app.core.result.Result
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
 
-class FeedbackRepository(private val JDFeedbackRepository: FeedbackService) : BaseViewModel() {
+class FeedbackViewModel(private val feedbackRepository: FeedbackRepository) : BaseViewModel() {
 
     private val feedback: MutableLiveData<String> = MutableLiveData()
 
     fun getFeedback(): MutableLiveData<String> = feedback
 
-    fun getFeedback(beanJD: FeedbackRequest): Job {
+    fun submitFeedback(request: FeedbackRequest): Job {
         return launchRequest {
             // The fetch runs on the IO dispatcher so the network call does not block the caller's
             // thread.
             val result = withContext(Dispatchers.IO) {
-                JDFeedbackRepository.feedback(beanJD)
+                feedbackRepository.feedback(request)
             }
 
             // Only successful results are published; failures are ignored
