@@ -1,6 +1,6 @@
 package app.adapter.library.base.core.module
 
-import app.adapter.library.base.core.loadmore.LoadMoreView
+import com.chad.library.adapter.base.loadmore.BaseLoadMoreView
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
@@ -22,7 +22,7 @@ open class LoadMoreModule {
         throw NullPointerException()
     }
 
-    fun getLoadMoreView(): LoadMoreView {
+    fun getLoadMoreView(): BaseLoadMoreView {
         throw NullPointerException()
     }
 
