@@ -13,7 +13,7 @@ import com.pritevio.cbvnbf.base.BaseImmersiveActivity
 import com.pritevio.cbvnbf.ggbbnh.DiaryFragment
 import com.yx.mappilot.dgnzs.R
 import module.common.util.ClickBinder
-import module.home.ui.cookbook.Cookbook
+import module.home.ui.cookbook.CookbookFragment
 import app.notebook.ui.photo.NotebookFragment
 import module.home.ui.third.ThreeTabFragment
 
@@ -26,7 +26,7 @@ class HomeActivity : BaseImmersiveActivity() {
     private var diaryFragment: DiaryFragment? = null
     private var twoFragment: NotebookFragment? = null
     private var threeFragment: ThreeTabFragment? = null
-    private var fiveFragment: Cookbook? = null
+    private var fiveFragment: CookbookFragment? = null
 
     // 打点控制标志
     private var threeTabShown = true
@@ -38,7 +38,7 @@ class HomeActivity : BaseImmersiveActivity() {
     // 两秒内再按一次返回键退出
     private var lastBackPressTime = 0L
 
-    override fun getLayoutId(): Int = 2131492893
+    override fun getLayoutId(): Int = R.layout.activity_home
 
     override fun initView() {
 
@@ -48,7 +48,7 @@ class HomeActivity : BaseImmersiveActivity() {
         // Fragments restored after a recreate are taken back, so they are hidden and shown like
         // the ones added here instead of staying untracked under them.
         supportFragmentManager.fragments.forEach {
-            when (it) { is DiaryFragment -> diaryFragment = it; is NotebookFragment -> twoFragment = it; is ThreeTabFragment -> threeFragment = it; is Cookbook -> fiveFragment = it }
+            when (it) { is DiaryFragment -> diaryFragment = it; is NotebookFragment -> twoFragment = it; is ThreeTabFragment -> threeFragment = it; is CookbookFragment -> fiveFragment = it }
         }
         // diaryFragment must be set before showDefaultTab, which unwraps it with !!.
         diaryFragment = diaryFragment ?: DiaryFragment()
@@ -61,14 +61,13 @@ class HomeActivity : BaseImmersiveActivity() {
 
     private fun showDefaultTab() {
         ImmersionBar.with(this).statusBarDarkFont(true).init()
-        val fragmentManager = supportFragmentManager
-        fragmentManager.beginTransaction().apply {
+        supportFragmentManager.beginTransaction().apply {
             // A restored diary is already added: the other tabs are hidden and it is shown again.
             if (diaryFragment!!.isAdded) { hideFragments(this); show(diaryFragment!!) } else add(R.id.fragment_container, diaryFragment!!)
             commit()
         }
         findViewById<TextView>(R.id.tv_one).setTextColor(resources.getColor(R.color.colorAccent))
-        findViewById<ImageView>(R.id.iv_one).setImageResource(2131558453)
+        findViewById<ImageView>(R.id.iv_one).setImageResource(R.mipmap.tab_one_selected)
         findViewById<LinearLayout>(R.id.ll_one).isSelected = true
     }
 
@@ -109,8 +108,7 @@ class HomeActivity : BaseImmersiveActivity() {
             }
         }
 
-        val fragmentManager = supportFragmentManager
-        val transaction = fragmentManager.beginTransaction()
+        val transaction = supportFragmentManager.beginTransaction()
         // Every existing fragment is hidden first so only the one shown below is visible. Hidden
         // fragments stay added and keep their state.
         hideFragments(transaction)
@@ -132,7 +130,7 @@ class HomeActivity : BaseImmersiveActivity() {
             R.id.ll_one -> { if (diaryFragment == null) { diaryFragment = DiaryFragment(); transaction.add(R.id.fragment_container, diaryFragment!!) } else transaction.show(diaryFragment!!) }
             R.id.ll_two -> { if (twoFragment == null) { twoFragment = NotebookFragment(); transaction.add(R.id.fragment_container, twoFragment!!) } else transaction.show(twoFragment!!) }
             R.id.ll_three -> { if (threeFragment == null) { threeFragment = ThreeTabFragment(); transaction.add(R.id.fragment_container, threeFragment!!) } else transaction.show(threeFragment!!) }
-            R.id.ll_five -> { if (fiveFragment == null) { fiveFragment = Cookbook(); transaction.add(R.id.fragment_container, fiveFragment!!) } else transaction.show(fiveFragment!!) }
+            R.id.ll_five -> { if (fiveFragment == null) { fiveFragment = CookbookFragment(); transaction.add(R.id.fragment_container, fiveFragment!!) } else transaction.show(fiveFragment!!) }
         }
         tabText.setTextColor(resources.getColor(R.color.colorAccent))
         // iconRes is applied after resetTabs, so it replaces the icon resetTabs set for this tab.
@@ -149,7 +147,7 @@ class HomeActivity : BaseImmersiveActivity() {
             findViewById<LinearLayout>(R.id.ll_one),
             findViewById(R.id.tv_one),
             findViewById(R.id.iv_one),
-            2131558453
+            R.mipmap.tab_one_selected
         )
     }
 
@@ -159,7 +157,7 @@ class HomeActivity : BaseImmersiveActivity() {
             findViewById<LinearLayout>(R.id.ll_two),
             findViewById(R.id.tv_two),
             findViewById(R.id.iv_two),
-            2131558495
+            R.mipmap.tab_two_selected
         )
     }
 
@@ -169,7 +167,7 @@ class HomeActivity : BaseImmersiveActivity() {
             findViewById<LinearLayout>(R.id.ll_three),
             findViewById(R.id.tv_three),
             findViewById(R.id.iv_three),
-            2131558442
+            R.mipmap.tab_three_selected
         )
     }
 
@@ -179,7 +177,7 @@ class HomeActivity : BaseImmersiveActivity() {
             findViewById<LinearLayout>(R.id.ll_five),
             findViewById(R.id.tv_five),
             findViewById(R.id.iv_five),
-            2131558451
+            R.mipmap.tab_five_selected
         )
     }
 
@@ -190,15 +188,15 @@ class HomeActivity : BaseImmersiveActivity() {
         findViewById<LinearLayout>(R.id.ll_three).isSelected = false
         findViewById<LinearLayout>(R.id.ll_five).isSelected = false
 
-        findViewById<TextView>(R.id.tv_one).setTextColor(resources.getColor(2131099849))
-        findViewById<TextView>(R.id.tv_two).setTextColor(resources.getColor(2131099849))
-        findViewById<TextView>(R.id.tv_three).setTextColor(resources.getColor(2131099849))
-        findViewById<TextView>(R.id.tv_five).setTextColor(resources.getColor(2131099849))
+        findViewById<TextView>(R.id.tv_one).setTextColor(resources.getColor(R.color.tab_text_normal))
+        findViewById<TextView>(R.id.tv_two).setTextColor(resources.getColor(R.color.tab_text_normal))
+        findViewById<TextView>(R.id.tv_three).setTextColor(resources.getColor(R.color.tab_text_normal))
+        findViewById<TextView>(R.id.tv_five).setTextColor(resources.getColor(R.color.tab_text_normal))
 
-        findViewById<ImageView>(R.id.iv_one).setImageResource(2131558452)
-        findViewById<ImageView>(R.id.iv_two).setImageResource(2131558494)
-        findViewById<ImageView>(R.id.iv_three).setImageResource(2131558441)
-        findViewById<ImageView>(R.id.iv_five).setImageResource(2131558450)
+        findViewById<ImageView>(R.id.iv_one).setImageResource(R.mipmap.tab_one_normal)
+        findViewById<ImageView>(R.id.iv_two).setImageResource(R.mipmap.tab_two_normal)
+        findViewById<ImageView>(R.id.iv_three).setImageResource(R.mipmap.tab_three_normal)
+        findViewById<ImageView>(R.id.iv_five).setImageResource(R.mipmap.tab_five_normal)
     }
 
     private fun hideFragments(transaction: FragmentTransaction) {

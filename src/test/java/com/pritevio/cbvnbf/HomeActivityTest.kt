@@ -9,7 +9,7 @@ import com.pritevio.cbvnbf.feedback.FeedbackActivity
 import com.pritevio.cbvnbf.ggbbnh.DiaryFragment
 import com.umeng.analytics.MobclickAgent
 import com.yx.mappilot.dgnzs.R
-import module.home.ui.cookbook.Cookbook
+import module.home.ui.cookbook.CookbookFragment
 import module.home.ui.third.ThreeTabFragment
 import app.notebook.ui.photo.NotebookFragment
 import org.junit.After
@@ -31,7 +31,7 @@ class HomeActivityTest {
     private val iv = intArrayOf(R.id.iv_one, R.id.iv_two, R.id.iv_three, R.id.iv_five)
     private val on = intArrayOf(2131558453, 2131558495, 2131558442, 2131558451)
     private val off = intArrayOf(2131558452, 2131558494, 2131558441, 2131558450)
-    private val kinds = listOf(DiaryFragment::class, NotebookFragment::class, ThreeTabFragment::class, Cookbook::class)
+    private val kinds = listOf(DiaryFragment::class, NotebookFragment::class, ThreeTabFragment::class, CookbookFragment::class)
 
     @Before
     fun setUp() {

@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.cookbook.ui.dialog.ConfirmDialog
+import app.cookbook.ui.dialog.Cookbook
 import app.cookbook.ui.dialog.CookbookEditDialog
 import app.cookbook.ui.dialog.CookbookRepository
 import app.cookbook.ui.dialog.ScheduleAdapter
@@ -17,7 +18,7 @@ import com.yx.mappilot.dgnzs.R
 /**
  * Tab five: the stored cookbooks, with add, edit and delete.
  */
-class Cookbook : Fragment(R.layout.fragment_cookbook) {
+class CookbookFragment : Fragment(R.layout.fragment_cookbook) {
     private var adapter: ScheduleAdapter? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -46,7 +47,7 @@ class Cookbook : Fragment(R.layout.fragment_cookbook) {
         load()
     }
 
-    private fun openEditor(cookbook: app.cookbook.ui.dialog.Cookbook?) {
+    private fun openEditor(cookbook: Cookbook?) {
         val dialog = CookbookEditDialog(requireActivity(), cookbook)
         dialog.setOnSaveListener(object : CookbookEditDialog.OnSaveListener {
             override fun onSave() = load()

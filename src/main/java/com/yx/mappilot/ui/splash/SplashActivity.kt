@@ -84,7 +84,7 @@ class SplashActivity : BaseImmersiveActivity() {
         checkPrivacyAgreement()
     }
 
-    override fun getLayoutId(): Int = 2131492895
+    override fun getLayoutId(): Int = R.layout.activity_splash
 
     fun fetchAgreementList() {
         // The matched channel gets fixed agreement URLs with no network call; every other channel
