@@ -4,10 +4,10 @@ import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
 import android.util.Log
-import app.client.client.client.LocationClient
-import app.client.client.client.LocationListener
 import com.amap.api.location.AMapLocation
+import com.amap.api.location.AMapLocationClient
 import com.amap.api.location.AMapLocationClientOption
+import com.amap.api.location.AMapLocationListener
 import com.core.app.MainApplication
 import com.model.location.LocationInfo
 import java.util.Observable
@@ -16,7 +16,7 @@ import kotlin.LazyThreadSafetyMode
 
 class LocationHelper private constructor() : Observable() {
 
-    lateinit var mLocationClient: LocationClient
+    lateinit var mLocationClient: AMapLocationClient
 
     /**
      * One shared instance is changed in place; notifyObservers() passes null as its argument, so
@@ -26,7 +26,7 @@ class LocationHelper private constructor() : Observable() {
 
     lateinit var mLocationOption: AMapLocationClientOption
 
-    private val locationObserver = LocationListener { location: AMapLocation? ->
+    private val locationObserver = AMapLocationListener { location: AMapLocation? ->
         if (location != null) {
             if (location.errorCode == 0) {
                 Log.e("LocationUtils", "province:" + location.latitude + "=city:" + location.longitude + "=district" + location.address)
@@ -88,7 +88,7 @@ class LocationHelper private constructor() : Observable() {
     }
 
     fun initLocation() {
-        mLocationClient = LocationClient(MainApplication.instance)
+        mLocationClient = AMapLocationClient(MainApplication.instance)
         mLocationClient.setLocationListener(locationObserver)
         mLocationOption = AMapLocationClientOption()
         mLocationOption.locationMode = AMapLocationClientOption.AMapLocationMode.Hight_Accuracy

@@ -1,26 +1,24 @@
 // Stand-in for the location SDK's client (the SDK and the device are not rebuilt): its fixes come
 // from the platform's LocationManager (GPS provider), with city, address and code from Geocoder.
-package app.client.client.client
+package com.amap.api.location
 
 import android.content.Context
 import android.location.Geocoder
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
-import com.amap.api.location.AMapLocation
-import com.amap.api.location.AMapLocationClientOption
 
-fun interface LocationListener {
+fun interface AMapLocationListener {
     fun onLocationChanged(location: AMapLocation?)
 }
 
-class LocationClient(private val context: Context) {
+class AMapLocationClient(private val context: Context) {
     private val manager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
-    private var listener: LocationListener? = null
+    private var listener: AMapLocationListener? = null
     private var option = AMapLocationClientOption()
     private val platformListener = android.location.LocationListener { listener?.onLocationChanged(toFix(it)) }
 
-    fun setLocationListener(listener: LocationListener) {
+    fun setLocationListener(listener: AMapLocationListener) {
         this.listener = listener
     }
 
