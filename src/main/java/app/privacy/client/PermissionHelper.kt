@@ -1,4 +1,4 @@
-package app.dialog.client.client.client.client
+package app.privacy.client
 
 import android.app.Activity
 import android.content.Intent

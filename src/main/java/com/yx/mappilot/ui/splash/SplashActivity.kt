@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.view.KeyEvent
 import android.view.View
-import app.dialog.client.client.client.client.PermissionHelper
+import app.privacy.client.PermissionHelper
 import app.location.client.AppInfo
 import app.location.client.Prefs
 import app.network.client.ApiClient
