@@ -12,7 +12,7 @@ import com.umeng.analytics.MobclickAgent
 import com.pritevio.cbvnbf.base.BaseImmersiveActivity
 import com.pritevio.cbvnbf.ggbbnh.DiaryFragment
 import com.yx.mappilot.dgnzs.R
-import module.common.util.ClickBinder
+import module.common.util.Tracker
 import module.home.ui.cookbook.CookbookFragment
 import app.notebook.ui.photo.NotebookFragment
 import module.home.ui.third.ThreeTabFragment
@@ -92,19 +92,19 @@ class HomeActivity : BaseImmersiveActivity() {
             // is only used when the user comes back to it.
             R.id.ll_three -> if (threeTabShown) {
                 threeTabShown = false
-                ClickBinder.trackOnce(this) {}
+                Tracker.trackOnce(this) {}
             }
             R.id.ll_two -> if (twoTabShown) {
                 twoTabShown = false
-                ClickBinder.trackOnce(this) {}
+                Tracker.trackOnce(this) {}
             }
             R.id.ll_one -> if (oneTabShown) {
                 oneTabShown = false
-                ClickBinder.trackOnce(this) {}
+                Tracker.trackOnce(this) {}
             }
             R.id.ll_five -> if (fiveTabShown) {
                 fiveTabShown = false
-                ClickBinder.trackOnce(this) {}
+                Tracker.trackOnce(this) {}
             }
         }
 
@@ -226,7 +226,7 @@ class HomeActivity : BaseImmersiveActivity() {
         // This runs only on the first onResume of this activity instance.
         if (firstResume) {
             firstResume = false
-            ClickBinder.trackOnce(this) {}
+            Tracker.trackOnce(this) {}
         }
     }
 }

@@ -17,7 +17,7 @@ import android.widget.Toast
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import app.common.binder.ClickBinder
+import app.common.binder.PhoneValidator
 import app.location.client.AppInfo
 import app.location.client.DeviceInfo
 import app.location.client.ImmersiveBarHelper
@@ -167,7 +167,7 @@ class FeedbackActivity : BaseViewModelActivity<FeedbackViewModel>() {
     private fun onSubmitClick(v: View) {
         // The phone is checked untrimmed, so it must be exactly 11 characters with no surrounding
         // spaces and pass isPhoneValid; otherwise only the phone-number toast is shown.
-        if (findViewById<EditText>(R.id.et_phone).text.toString().length == 11 && ClickBinder.isPhoneValid(findViewById<EditText>(R.id.et_phone).text.toString())) {
+        if (findViewById<EditText>(R.id.et_phone).text.toString().length == 11 && PhoneValidator.isPhoneValid(findViewById<EditText>(R.id.et_phone).text.toString())) {
             // Content is trimmed of every character up to ' ' (space and control characters), so
             // an entry of only spaces, such as "   ", counts as empty.
             if (!TextUtils.isEmpty(findViewById<EditText>(R.id.et_idea).text.toString().trim { it <= ' ' }) && !TextUtils.isEmpty(findViewById<EditText>(R.id.et_phone).text.toString().trim { it <= ' ' }) && findViewById<EditText>(R.id.et_phone).text.toString().length == 11) {

@@ -14,6 +14,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.listener.GridSpanSizeLookup
+import app.location.client.ClickBinder
 import app.location.client.ImmersiveBarHelper
 import com.pritevio.cbvnbf.base.BaseImmersiveActivity
 import com.yx.mappilot.app.R
@@ -21,7 +22,6 @@ import java.io.File
 import common.picker.ui.adapter.ImagePickerAdapter
 import common.picker.ui.adapter.ImageBean
 import common.picker.util.ImageSorter
-import common.ui.util.ClickBinder
 import common.ui.util.toast
 
 class ImagePickerActivity : BaseImmersiveActivity() {
@@ -78,7 +78,7 @@ class ImagePickerActivity : BaseImmersiveActivity() {
             }
         })
 
-        ClickBinder.bind(findViewById(R.id.tv_sure),object : ClickBinder.ClickCallback(){
+        ClickBinder.bind(findViewById(R.id.tv_sure),object : ClickBinder.Listener {
             override fun onClick() {
 
                 confirm()

@@ -2,7 +2,7 @@ package module.common.util
 
 import android.app.Activity
 
-object ClickBinder {
+object Tracker {
     /**
      * The tracking hook: runs the block it is given.
      */

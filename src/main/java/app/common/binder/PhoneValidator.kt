@@ -1,6 +1,6 @@
 package app.common.binder
 
-object ClickBinder {
+object PhoneValidator {
     private val mobile = Regex("^1[3-9]\\d{9}$")
 
     /**
