@@ -57,8 +57,6 @@ class CookbookEditDialog(
             adapter?.addData(Goods())
         } else {
             position = cookbook.id
-            // value is computed but not used
-            cookbook.createTime.toString()
             edt_title.setText(cookbook.title)
             // The counter shows the untrimmed length against 12, e.g. "Soup" gives "4/12".
             tv_title_count.text = edt_title.text.toString().length.toString() + "/12"

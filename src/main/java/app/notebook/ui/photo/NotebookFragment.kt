@@ -139,13 +139,11 @@ class NotebookFragment : BaseFragment(), NoteListener {
         photos = PhotoStore.photoList().toMutableList()
         if (!photos.isEmpty()) {
             adapter?.setNewData(photos)
-            val textView = requireView().findViewById<TextView>(R.id.iv_notebook_edit)
-            textView.visibility = View.VISIBLE
+            requireView().findViewById<TextView>(R.id.iv_notebook_edit).visibility = View.VISIBLE
         } else {
             adapter?.setNewData(photos)
             adapter?.setEmptyView(R.layout.statement_color_null)
-            val textView = requireView().findViewById<TextView>(R.id.iv_notebook_edit)
-            textView.visibility = View.GONE
+            requireView().findViewById<TextView>(R.id.iv_notebook_edit).visibility = View.GONE
         }
     }
 

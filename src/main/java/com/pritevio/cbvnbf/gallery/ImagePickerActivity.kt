@@ -201,8 +201,7 @@ class ImagePickerActivity : BaseImmersiveActivity() {
             cursor.close()
             val sortImgList: List<String> = ImageSorter.newestFirst(tempList)
             sortImgList.forEach {
-                val imageBean = ImageBean(it,1)
-                items.add(imageBean)
+                items.add(ImageBean(it,1))
             }
             adapter?.notifyDataSetChanged()
 
