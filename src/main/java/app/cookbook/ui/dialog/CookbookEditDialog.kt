@@ -21,7 +21,7 @@ class CookbookEditDialog(
     val cookbook: Cookbook? = null
 ) : Dialog(activity, R.style.custom_dialog) {
     private var adapter: CookbookAdapter? = null
-    private var position = 0
+    private var cookbookId = 0
     private var saveListener: OnSaveListener? = null
     fun setOnSaveListener(listener: OnSaveListener?) {
         saveListener = listener
@@ -48,7 +48,7 @@ class CookbookEditDialog(
         rv_cookbook.adapter = adapter
         if (cookbook == null) {
             // New cookbook: id 1 when none exist, otherwise one after the last stored id
-            position = if (CookbookRepository.getAll().size == 0) {
+            cookbookId = if (CookbookRepository.getAll().size == 0) {
                 1
             } else {
                 getCookbookId() + 1
@@ -56,7 +56,7 @@ class CookbookEditDialog(
             // A new cookbook starts with one empty row to fill in.
             adapter?.addData(Goods())
         } else {
-            position = cookbook.id
+            cookbookId = cookbook.id
             edt_title.setText(cookbook.title)
             // The counter shows the untrimmed length against 12, e.g. "Soup" gives "4/12".
             tv_title_count.text = edt_title.text.toString().length.toString() + "/12"
@@ -74,8 +74,7 @@ class CookbookEditDialog(
         ClickBinder.bind(iv_add) {
             adapter?.addData(Goods())
         }
-        // The lambda's position is the row index in the adapter and shadows the field that holds
-        // the cookbook id.
+        // The lambda's position is the row index in the adapter.
         adapter?.setOnItemChildClickListener { adapter, view, position ->
             val goods = adapter.getItem(position) as Goods
             when (view.id) {
@@ -112,8 +111,8 @@ class CookbookEditDialog(
                 val cookbook = Cookbook()
                 // Storing a new cookbook's id is what initViews reads back to give the next new
                 // cookbook the following id; an edit leaves it, so ids stay unique.
-                if (this.cookbook == null) setCookbookId(position)
-                cookbook.id = position
+                if (this.cookbook == null) setCookbookId(cookbookId)
+                cookbook.id = cookbookId
                 // An edit keeps the original id and creation time, so update replaces the stored
                 // entry instead of adding one.
                 if (this.cookbook != null) {

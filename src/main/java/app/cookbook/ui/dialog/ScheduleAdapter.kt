@@ -10,7 +10,7 @@ import com.yx.mappilot.dgnzs.R
 class ScheduleAdapter(
   var adapterContext: Context,
 ) : BaseQuickAdapter<ScheduleGroup, BaseViewHolder>(R.layout.item_dialog_meal) {
-  var goodsAdapter: EditableItemAdapter? = null
+  var goodsAdapter: SelectableItemAdapter? = null
 
   init {
     // Registers both buttons so the outer adapter's child-click listener receives their taps.
@@ -24,7 +24,7 @@ class ScheduleAdapter(
       .setLayoutManager(LinearLayoutManager(adapterContext))
     // A fresh inner adapter is made on every bind, so goodsAdapter refers only to the last bound
     // group.
-    goodsAdapter = EditableItemAdapter(adapterContext)
+    goodsAdapter = SelectableItemAdapter(adapterContext)
     holder.getView<RecyclerView>(R.id.rv_recycler).adapter = goodsAdapter
     goodsAdapter?.setList(item.goods)
     // Tapping an item's choice icon flips its selection state

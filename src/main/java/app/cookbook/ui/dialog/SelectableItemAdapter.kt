@@ -6,7 +6,7 @@ import com.baidu.navisdk.embed.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
-class EditableItemAdapter(
+class SelectableItemAdapter(
   mcontext: Context,
 ) : BaseQuickAdapter<SelectableItem, BaseViewHolder>(R.layout.item_dialog_goods) {
 
