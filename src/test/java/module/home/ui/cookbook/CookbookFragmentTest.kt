@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
-class CookbookTest {
+class CookbookFragmentTest {
     @After
     fun tearDown() = stopKoin()
 
