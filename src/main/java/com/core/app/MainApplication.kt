@@ -5,11 +5,11 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import app.data.feedback.FeedbackRepository
 import app.data.feedback.remote.FeedbackRemoteDataSource
 import app.location.client.AppInfo
 import app.location.client.LocationHelper
 import app.privacy.client.PrivacyStore
-import app.data.feedback.FeedbackRepository
 import com.app.feedback.FeedbackViewModel
 import com.umeng.commonsdk.UMConfigure
 import common.ui.util.ActivityStack
